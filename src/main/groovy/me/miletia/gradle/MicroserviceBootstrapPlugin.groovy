@@ -11,6 +11,7 @@ import org.gradle.api.Project
 class MicroserviceBootstrapPlugin implements Plugin<Project> {
     @Override
     void apply(Project project) {
+        def nexusUrl = project.findProperty('nexusUrl') ?: 'https://repo.corp.example'
         project.with {
             // Plugins come first because the dependencyManagement and nexus blocks below exist
             // only after their plugins are applied.
@@ -27,7 +28,7 @@ class MicroserviceBootstrapPlugin implements Plugin<Project> {
 
             repositories {
                 maven {
-                    url "https://repo.corp.example/repository/maven-public/"
+                    url "$nexusUrl/repository/maven-public/"
                 }
             }
 
@@ -54,8 +55,8 @@ class MicroserviceBootstrapPlugin implements Plugin<Project> {
             nexus {
                 // Artifacts are uploaded without signing.
                 sign = false
-                repositoryUrl = "https://repo.corp.example/repository/maven-releases/"
-                snapshotRepositoryUrl = "https://repo.corp.example/repository/maven-snapshots/"
+                repositoryUrl = "$nexusUrl/repository/maven-releases/"
+                snapshotRepositoryUrl = "$nexusUrl/repository/maven-snapshots/"
             }
         }
     }
